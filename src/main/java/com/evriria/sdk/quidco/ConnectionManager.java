@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -31,6 +32,11 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class ConnectionManager
 {
+	/**
+	 * Scheme and host of the API, e.g. http://127.0.0.1:8089; the api.url system property
+	 * replaces the default.
+	 */
+	private static final String API_URL = System.getProperty("api.url", "https://api.quidco.com");
 	private static final String CLIENT = "YOUR_CLIENT_ID";
 	/**
 	 * API_KEY only seeds the signing key and never goes into a header.
@@ -53,7 +59,7 @@ public class ConnectionManager
 	static
 	{
 		// Host is signed and matches the host used in buildUrlString.
-		BASIC_HEADERS.put("Host", "api.quidco.com");
+		BASIC_HEADERS.put("Host", URI.create(API_URL).getAuthority());
 		BASIC_HEADERS.put("Accept", "*/*");
 		BASIC_HEADERS.put("Accept-Encoding", "deflate, gzip");
 	}
@@ -295,7 +301,7 @@ public class ConnectionManager
 
 	private String buildUrlString(final HTTPMethod method, final String path, final String query)
 	{
-		String urlString = new StringBuilder("https://").append("api.quidco.com").append(path).toString();
+		String urlString = new StringBuilder(API_URL).append(path).toString();
 		// Only GET carries the query in the URL. PUT and POST send it as the body.
 		if(StringUtils.isNotEmpty(query) && method.equals(HTTPMethod.GET)) urlString = new StringBuilder(urlString).append("?").append(query).toString();
 		return urlString;
