@@ -27,9 +27,15 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -42,6 +48,8 @@ public class ApiStub {
 
 	private static final String PREFIX = "/3/en/";
 	private static final String ALGORITHM = "QCO3-HMAC-SHA256";
+	private static final Comparator<JsonObject> BY_ORDINAL =
+			Comparator.comparingInt((JsonObject offer) -> offer.get("ordinal_number").getAsInt());
 	private static final Pattern AUTHORIZATION =
 			Pattern.compile(ALGORITHM + " Credential=([^,]+),SignedHeaders=([^,]+),Signature=([0-9a-f]+)");
 
@@ -93,12 +101,15 @@ public class ApiStub {
 		return "http://127.0.0.1:" + server.getAddress().getPort();
 	}
 
-	public void stop() {
-		server.stop(0);
-	}
-
 	private void register() {
 		services.put("GET mobile/category", this::categories);
+		services.put("GET offer/hot", this::hotOffers);
+		services.put("GET mobile/offer/hot", this::mobileHotOffers);
+		services.put("GET offer/get", this::offers);
+		services.put("GET merchant/logo", this::logo);
+		services.put("GET delta", this::delta);
+		services.put("GET transaction", this::transactions);
+		services.put("GET activity/states", this::activityStates);
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
@@ -128,10 +139,9 @@ public class ApiStub {
 			status = e.status;
 			JsonObject error = new JsonObject();
 			error.addProperty("message", e.getMessage());
-			JsonObject errors = new JsonObject();
-			errors.add("errors", new JsonArray());
-			errors.getAsJsonArray("errors").add(error);
-			body = gson.toJson(errors);
+			JsonArray errors = new JsonArray();
+			errors.add(error);
+			body = gson.toJson(answer("errors", errors));
 		}
 		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
 		exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
@@ -235,16 +245,39 @@ public class ApiStub {
 			}
 		}
 
+		long number(String name) {
+			try {
+				return Long.parseLong(required(name));
+			} catch (NumberFormatException e) {
+				throw new ApiError(400, "Parameter " + name + " must be a whole number");
+			}
+		}
+
+		Double decimal(String name) {
+			String value = parameters.get(name);
+			try {
+				return value == null ? null : Double.valueOf(value);
+			} catch (NumberFormatException e) {
+				throw new ApiError(400, "Parameter " + name + " must be a number");
+			}
+		}
+
+		/**
+		 * One of the allowed words, or null when absent.
+		 */
+		String choice(String name, String... allowed) {
+			String value = parameters.get(name);
+			if (value != null && !Arrays.asList(allowed).contains(value))
+				throw new ApiError(400, "Parameter " + name + " must be one of " + String.join(", ", allowed));
+			return value;
+		}
+
 		/**
 		 * A flag sent as one of the two given words; null when absent.
 		 */
 		Boolean flag(String name, String yes, String no) {
-			String value = parameters.get(name);
-			if (value == null)
-				return null;
-			if (!value.equals(yes) && !value.equals(no))
-				throw new ApiError(400, "Parameter " + name + " must be " + yes + " or " + no);
-			return value.equals(yes);
+			String value = choice(name, yes, no);
+			return value == null ? null : value.equals(yes);
 		}
 
 		Boolean bool(String name) {
@@ -264,13 +297,237 @@ public class ApiStub {
 					&& !hidden(category, hideGambling, hideAdult))
 				categories.add(category);
 		}
-		JsonObject answer = new JsonObject();
-		answer.add("categories", categories);
-		return answer;
+		return answer("categories", categories);
 	}
 
 	private static boolean hidden(JsonObject category, Boolean hideGambling, Boolean hideAdult) {
 		return (Boolean.TRUE.equals(hideGambling) && category.get("gambling").getAsBoolean())
 				|| (Boolean.TRUE.equals(hideAdult) && category.get("adult").getAsBoolean());
+	}
+
+	private static JsonObject answer(String name, JsonElement value) {
+		JsonObject answer = new JsonObject();
+		answer.add(name, value);
+		return answer;
+	}
+
+	private static List<JsonObject> objects(JsonArray array) {
+		List<JsonObject> objects = new ArrayList<JsonObject>();
+		for (JsonElement element : array)
+			objects.add(element.getAsJsonObject());
+		return objects;
+	}
+
+	private static JsonArray array(List<JsonObject> objects) {
+		JsonArray array = new JsonArray();
+		for (JsonObject object : objects)
+			array.add(object);
+		return array;
+	}
+
+	/**
+	 * The entry of the data's list whose key holds the id, or a 404 naming what was asked for.
+	 */
+	private JsonObject find(String list, String key, int id) {
+		for (JsonObject object : objects(data.getAsJsonArray(list)))
+			if (object.get(key).getAsInt() == id)
+				return object;
+		throw new ApiError(404, "Unknown " + key + " " + id);
+	}
+
+	private static boolean matches(JsonObject object, String key, Object wanted) {
+		return wanted == null || String.valueOf(wanted).equals(object.get(key).getAsString());
+	}
+
+	/**
+	 * Offers and hot offers after the filters both services take: category, merchant, offer type,
+	 * the category's adult and gambling flags, and a user id that must be known.
+	 */
+	private List<JsonObject> filtered(String list, Request request) {
+		Integer userId = request.integer("user_id");
+		if (userId != null)
+			find("users", "user_id", userId);
+		Integer categoryId = request.integer("category_id");
+		Integer merchantId = request.integer("merchant_id");
+		String offerType = request.choice("offer_type", "offer", "cashback_offer");
+		Boolean hideGambling = request.bool("hide_gambling");
+		Boolean hideAdult = request.bool("hide_adult");
+		List<JsonObject> offers = new ArrayList<JsonObject>();
+		for (JsonObject offer : objects(data.getAsJsonArray(list)))
+			if (matches(offer, "category_id", categoryId) && matches(offer, "merchant_id", merchantId)
+					&& matches(offer, "offer_type", offerType)
+					&& !hidden(find("categories", "category_id", offer.get("category_id").getAsInt()), hideGambling, hideAdult))
+				offers.add(offer);
+		return offers;
+	}
+
+	// offer/hot: the filtered hot offers, sorted by ordinal number or soonest end date
+	private Object hotOffers(Request request) {
+		List<JsonObject> offers = filtered("hot_offers", request);
+		Boolean mobileApp = request.bool("available_in_mobile_app");
+		String ordering = request.choice("ordering", "ordinal_number", "end_date");
+		List<JsonObject> answer = new ArrayList<JsonObject>();
+		for (JsonObject offer : offers)
+			if (matches(offer, "available_mobile_app", mobileApp))
+				answer.add(offer);
+		if ("end_date".equals(ordering))
+			answer.sort(Comparator.comparing((JsonObject offer) -> offer.get("end_date").getAsString()));
+		else
+			answer.sort(BY_ORDINAL);
+		return answer("offers", array(answer));
+	}
+
+	// mobile/offer/hot: hot offers with their merchants, the stores nearest the given point first
+	private Object mobileHotOffers(Request request) {
+		Integer offerCount = request.integer("offer_count");
+		Integer storeLimit = request.integer("store_limit");
+		Boolean online = request.bool("include_online_offers");
+		Boolean deeplink = request.bool("include_deeplink_offers");
+		final Double latitude = request.decimal("latitude");
+		final Double longitude = request.decimal("longitude");
+		List<JsonObject> hotOffers = objects(data.getAsJsonArray("hot_offers"));
+		hotOffers.sort(BY_ORDINAL);
+		JsonArray offers = new JsonArray();
+		for (JsonObject hotOffer : hotOffers) {
+			boolean isDeeplink = hotOffer.get("is_deeplink").getAsBoolean();
+			boolean isOnline = !isDeeplink && !hotOffer.get("is_in_store").getAsBoolean();
+			if ((isOnline && Boolean.FALSE.equals(online)) || (isDeeplink && Boolean.FALSE.equals(deeplink))
+					|| (offerCount != null && offers.size() >= offerCount))
+				continue;
+			JsonObject merchant = find("merchants", "merchant_id", hotOffer.get("merchant_id").getAsInt()).deepCopy();
+			List<JsonObject> stores = objects(merchant.getAsJsonArray("nearby_stores"));
+			if (latitude != null && longitude != null)
+				stores.sort(Comparator.comparing(store -> Math.hypot(store.get("latitude").getAsDouble() - latitude,
+						(store.get("longitude").getAsDouble() - longitude) * Math.cos(Math.toRadians(latitude)))));
+			merchant.add("nearby_stores", array(stores.subList(0, storeLimit == null ? stores.size() : Math.min(Math.max(storeLimit, 0), stores.size()))));
+			JsonObject offer = new JsonObject();
+			offer.add("hot_offer_id", hotOffer.get("hot_offer_id"));
+			offer.add("title", hotOffer.get("title"));
+			offer.add("merchant", merchant);
+			offers.add(offer);
+		}
+		JsonObject answer = answer("offers", offers);
+		// the UK's bounding box
+		answer.addProperty("is_outside_uk", latitude != null && longitude != null
+				&& (latitude < 49.8 || latitude > 60.9 || longitude < -8.7 || longitude > 1.8));
+		return answer;
+	}
+
+	// offer/get: one offer by id, or the filtered offers paged by offset and limit
+	private Object offers(Request request) {
+		Integer offerId = request.integer("offer_id");
+		if (offerId != null)
+			return answer("offer", find("offers", "offer_id", offerId));
+		List<JsonObject> offers = filtered("offers", request);
+		Integer offset = request.integer("offset");
+		Integer limit = request.integer("limit");
+		int from = Math.min(offset == null ? 0 : Math.max(offset, 0), offers.size());
+		int to = limit == null ? offers.size() : Math.min(from + Math.max(limit, 0), offers.size());
+		return answer("offers", array(offers.subList(from, to)));
+	}
+
+	// merchant/logo: the merchant's logo at the asked size, or the data's default size
+	private Object logo(Request request) {
+		JsonObject merchant = find("merchants", "merchant_id", (int) request.number("merchant_id"));
+		JsonObject size = data.getAsJsonObject("logo_size");
+		Integer width = request.integer("width");
+		Integer height = request.integer("height");
+		JsonObject logo = new JsonObject();
+		logo.addProperty("width", width == null ? size.get("width").getAsInt() : width);
+		logo.addProperty("height", height == null ? size.get("height").getAsInt() : height);
+		logo.addProperty("url", merchant.get("logo").getAsString() + "?w=" + logo.get("width") + "&h=" + logo.get("height"));
+		return logo;
+	}
+
+	private static JsonObject current(JsonObject transaction) {
+		JsonObject current = transaction.deepCopy();
+		current.remove("states");
+		return current;
+	}
+
+	/**
+	 * A transaction's states, earliest first: each earlier state over the transaction's own
+	 * fields, then, when asked, its current state.
+	 */
+	private static List<JsonObject> states(JsonObject transaction, boolean withCurrent) {
+		List<JsonObject> states = new ArrayList<JsonObject>();
+		for (JsonObject earlier : objects(transaction.getAsJsonArray("states"))) {
+			JsonObject state = current(transaction);
+			for (Map.Entry<String, JsonElement> field : earlier.entrySet())
+				state.add(field.getKey(), field.getValue());
+			states.add(state);
+		}
+		if (withCurrent)
+			states.add(current(transaction));
+		return states;
+	}
+
+	private static String day(Request request, String name) {
+		String value = request.string(name);
+		try {
+			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+			format.setLenient(false);
+			return value == null ? null : format.format(format.parse(value));
+		} catch (ParseException e) {
+			throw new ApiError(400, "Parameter " + name + " must be a yyyy-MM-dd date");
+		}
+	}
+
+	private static boolean within(JsonObject object, String key, String from, String to) {
+		String day = object.get(key).getAsString().substring(0, 10);
+		return (from == null || day.compareTo(from) >= 0) && (to == null || day.compareTo(to) <= 0);
+	}
+
+	// delta: offers created or updated within the dates, or with entity=activity the states updated within them
+	private Object delta(Request request) {
+		String entity = request.choice("entity", "activity");
+		String from = day(request, "from_date");
+		String to = day(request, "to_date");
+		List<JsonObject> changed = new ArrayList<JsonObject>();
+		if (entity == null) {
+			for (JsonObject offer : objects(data.getAsJsonArray("offers")))
+				if (within(offer, "created", from, to) || within(offer, "updated", from, to))
+					changed.add(offer);
+			return answer("offers", array(changed));
+		}
+		for (JsonObject transaction : objects(data.getAsJsonArray("transactions")))
+			for (JsonObject state : states(transaction, true))
+				if (within(state, "updated", from, to))
+					changed.add(state);
+		return answer("activity", array(changed));
+	}
+
+	// transaction: the transactions dated between the two epoch seconds, of the user id and/or key
+	private Object transactions(Request request) {
+		long from = request.number("timestamp_from");
+		long to = request.number("timestamp_to");
+		Integer userId = request.integer("user_id");
+		String userKey = request.string("user_key");
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		format.setTimeZone(TimeZone.getTimeZone("UTC"));
+		List<JsonObject> transactions = new ArrayList<JsonObject>();
+		for (JsonObject transaction : objects(data.getAsJsonArray("transactions"))) {
+			JsonObject user = find("users", "user_id", transaction.get("user_id").getAsInt());
+			long seconds;
+			try {
+				seconds = format.parse(transaction.get("date").getAsString()).getTime() / 1000;
+			} catch (ParseException e) {
+				throw new IllegalStateException(e);
+			}
+			if (seconds >= from && seconds <= to && matches(user, "user_id", userId) && matches(user, "user_key", userKey))
+				transactions.add(current(transaction));
+		}
+		return answer("transactions", array(transactions));
+	}
+
+	// activity/states: the earlier states of the user's transaction, and its current one when asked
+	private Object activityStates(Request request) {
+		int userId = (int) request.number("user_id");
+		int transactionId = (int) request.number("transaction_id");
+		JsonObject transaction = find("transactions", "transaction_id", transactionId);
+		if (transaction.get("user_id").getAsInt() != userId)
+			throw new ApiError(404, "Unknown transaction_id " + transactionId + " for user_id " + userId);
+		boolean current = Boolean.TRUE.equals(request.bool("include_current_transaction_state"));
+		return answer("activity_states", array(states(transaction, current)));
 	}
 }
