@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -36,6 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -110,6 +112,13 @@ public class ApiStub {
 		services.put("GET delta", this::delta);
 		services.put("GET transaction", this::transactions);
 		services.put("GET activity/states", this::activityStates);
+		services.put("POST user/register", request -> answer("user_id", register(request).get("user_id")));
+		services.put("POST mobile/user/register", request -> session(register(request)));
+		services.put("POST user/login", request -> login(request, false));
+		services.put("POST mobile/user/login", request -> login(request, true));
+		services.put("PUT user/email", this::updateEmail);
+		services.put("POST mobile/card/iframe_url", this::cardIframe);
+		services.put("GET mobile/card", request -> answer("cards", sessionUser(request).get("cards")));
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
@@ -336,7 +345,8 @@ public class ApiStub {
 	}
 
 	private static boolean matches(JsonObject object, String key, Object wanted) {
-		return wanted == null || String.valueOf(wanted).equals(object.get(key).getAsString());
+		JsonElement value = object.get(key);
+		return wanted == null || (value != null && !value.isJsonNull() && String.valueOf(wanted).equals(value.getAsString()));
 	}
 
 	/**
@@ -529,5 +539,94 @@ public class ApiStub {
 			throw new ApiError(404, "Unknown transaction_id " + transactionId + " for user_id " + userId);
 		boolean current = Boolean.TRUE.equals(request.bool("include_current_transaction_state"));
 		return answer("activity_states", array(states(transaction, current)));
+	}
+
+	// user/register and mobile/user/register: a new user, kept in memory, under an email not yet taken
+	private JsonObject register(Request request) {
+		String email = request.required("email");
+		String password = request.required("password");
+		int userId = 0;
+		for (JsonObject user : objects(data.getAsJsonArray("users"))) {
+			if (user.get("email").getAsString().equalsIgnoreCase(email))
+				throw new ApiError(400, "Email " + email + " is already registered");
+			userId = Math.max(userId, user.get("user_id").getAsInt());
+		}
+		JsonObject user = new JsonObject();
+		user.addProperty("user_id", ++userId);
+		user.addProperty("user_id_reference", "REF-" + userId);
+		user.addProperty("email", email);
+		user.addProperty("password", password);
+		user.addProperty("user_key", request.string("user_key"));
+		user.add("access_tokens", new JsonObject());
+		user.add("cards", new JsonArray());
+		data.getAsJsonArray("users").add(user);
+		return user;
+	}
+
+	/**
+	 * Hands out a new session for the user.
+	 */
+	private JsonObject session(JsonObject user) {
+		String sessionId = UUID.randomUUID().toString();
+		sessions.put(sessionId, user);
+		JsonObject details = new JsonObject();
+		details.add("user_id", user.get("user_id"));
+		details.add("user_id_reference", user.get("user_id_reference"));
+		details.addProperty("session_id", sessionId);
+		details.addProperty("num_cards_registered", user.getAsJsonArray("cards").size());
+		return details;
+	}
+
+	private JsonObject sessionUser(Request request) {
+		String sessionId = request.headers.getFirst("Q-User-Session");
+		JsonObject user = sessionId == null ? null : sessions.get(sessionId);
+		if (user == null)
+			throw new ApiError(403, "Missing, unknown or expired user session");
+		return user;
+	}
+
+	// user/login and mobile/user/login: email and password, or on mobile a login type's access token
+	private Object login(Request request, boolean mobile) {
+		String token = request.string("access_token");
+		if (mobile && token != null) {
+			String loginType = request.choice("login_type", "facebook", "paypal");
+			if (loginType == null)
+				throw new ApiError(400, "Parameter login_type is required with access_token");
+			for (JsonObject user : objects(data.getAsJsonArray("users")))
+				if (matches(user.getAsJsonObject("access_tokens"), loginType, token))
+					return session(user);
+			throw new ApiError(403, "Invalid " + loginType + " access token");
+		}
+		String login = request.required("login");
+		String password = request.required("password");
+		for (JsonObject user : objects(data.getAsJsonArray("users")))
+			if (user.get("email").getAsString().equalsIgnoreCase(login) && user.get("password").getAsString().equals(password))
+				return session(user);
+		throw new ApiError(403, "Invalid login or password");
+	}
+
+	// user/email: the user's new email and preferences, when the password is the user's
+	private Object updateEmail(Request request) {
+		JsonObject user = find("users", "user_id", (int) request.number("user_id"));
+		if (!user.get("password").getAsString().equals(request.required("password")))
+			throw new ApiError(403, "Invalid password");
+		String email = request.required("email");
+		boolean updated = !user.get("email").getAsString().equals(email);
+		user.addProperty("email", email);
+		if (request.string("email_preferences") != null)
+			user.addProperty("email_preferences", request.string("email_preferences"));
+		return answer("updated_email", new JsonPrimitive(updated));
+	}
+
+	// mobile/card/iframe_url: the session user's card page, as its URL or as an HTML page around it
+	private Object cardIframe(Request request) {
+		JsonObject user = sessionUser(request);
+		Integer userId = request.integer("user_id");
+		if (userId != null && userId != user.get("user_id").getAsInt())
+			throw new ApiError(403, "user_id " + userId + " is not the session's user");
+		String url = data.get("card_iframe_url").getAsString() + "?user_id=" + user.get("user_id").getAsInt();
+		if (Boolean.TRUE.equals(request.bool("generate_url_only")))
+			return answer("iframe_url", new JsonPrimitive(url));
+		return "<!DOCTYPE html>\n<html><body><iframe src=\"" + url + "\"></iframe></body></html>\n";
 	}
 }
