@@ -141,9 +141,11 @@ public class ApiStub {
 				request.header("Q-App-Version");
 			}
 			Object result = answer.answer(request);
-			if (result instanceof String)
+			if (result instanceof String) {
 				type = "text/html";
-			body = result instanceof String ? (String) result : gson.toJson((JsonElement) result);
+				body = (String) result;
+			} else
+				body = gson.toJson((JsonElement) result);
 		} catch (ApiError e) {
 			status = e.status;
 			JsonObject error = new JsonObject();
@@ -299,14 +301,11 @@ public class ApiStub {
 		Integer categoryId = request.integer("category_id");
 		Boolean hideGambling = request.flag("hide_gambling", "1", "0");
 		Boolean hideAdult = request.flag("hide_adult", "1", "0");
-		JsonArray categories = new JsonArray();
-		for (JsonElement element : data.getAsJsonArray("categories")) {
-			JsonObject category = element.getAsJsonObject();
-			if ((categoryId == null || categoryId == category.get("category_id").getAsInt())
-					&& !hidden(category, hideGambling, hideAdult))
+		List<JsonObject> categories = new ArrayList<JsonObject>();
+		for (JsonObject category : objects(data.getAsJsonArray("categories")))
+			if (matches(category, "category_id", categoryId) && !hidden(category, hideGambling, hideAdult))
 				categories.add(category);
-		}
-		return answer("categories", categories);
+		return answer("categories", array(categories));
 	}
 
 	private static boolean hidden(JsonObject category, Boolean hideGambling, Boolean hideAdult) {
