@@ -2,7 +2,8 @@
  * Stand-in for the remote cashback-offers REST API, so that the client library can be run and
  * tested on this machine. It serves /3/en/<service>/ on a loopback port from the data in
  * stubs/data.json, checks each request's QCO3-HMAC-SHA256 signature against the client's API key
- * held there, and computes its answers from the parameters it receives. It is not the real API.
+ * held there and its X-Qco-Date against the UTC clock, and computes its answers from the parameters
+ * it receives, gzipped when the client accepts gzip. It is not the real API.
  */
 package apistub;
 
@@ -40,6 +41,7 @@ import java.util.TimeZone;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.GZIPOutputStream;
 
 import org.apache.commons.codec.binary.Hex;
 import org.apache.commons.codec.digest.DigestUtils;
@@ -155,6 +157,15 @@ public class ApiStub {
 			body = gson.toJson(answer("errors", errors));
 		}
 		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+		String accepted = exchange.getRequestHeaders().getFirst("Accept-Encoding");
+		if (accepted != null && accepted.contains("gzip")) {
+			ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+			try (GZIPOutputStream out = new GZIPOutputStream(zipped)) {
+				out.write(bytes);
+			}
+			bytes = zipped.toByteArray();
+			exchange.getResponseHeaders().set("Content-Encoding", "gzip");
+		}
 		exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
 		exchange.sendResponseHeaders(status, bytes.length);
 		try (OutputStream out = exchange.getResponseBody()) {
@@ -176,6 +187,16 @@ public class ApiStub {
 		if (credential.length < 5 || !credential[0].equals(client.get("id").getAsString()))
 			throw new ApiError(403, "Unknown client");
 		String scope = String.join("/", Arrays.copyOfRange(credential, 1, credential.length));
+		// The X-Qco-Date stamp is UTC, within 15 minutes of now, and on the credential's day.
+		String stamp = String.valueOf(headers.getFirst("X-Qco-Date"));
+		SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'");
+		format.setTimeZone(TimeZone.getTimeZone("UTC"));
+		try {
+			if (!stamp.startsWith(credential[1] + "T") || Math.abs(format.parse(stamp).getTime() - System.currentTimeMillis()) > 15 * 60 * 1000)
+				throw new ApiError(403, "Request time " + stamp + " is not the current UTC time of day " + credential[1]);
+		} catch (ParseException e) {
+			throw new ApiError(403, "Malformed X-Qco-Date header");
+		}
 		StringBuilder canonical = new StringBuilder(method).append('\n').append(path).append('\n');
 		canonical.append("GET".equals(method) ? query : "").append('\n');
 		for (String name : matcher.group(2).split(";")) {

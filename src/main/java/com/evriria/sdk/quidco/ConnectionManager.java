@@ -20,7 +20,10 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.TreeMap;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.collections4.MapUtils;
@@ -173,12 +176,12 @@ public class ConnectionManager
 			// answered with an error status, and that body is returned as ERROR.
 			if(connection.getErrorStream() != null)
 			{
-				final String response = readResponse(connection.getErrorStream());
+				final String response = readResponse(connection.getErrorStream(), connection.getContentEncoding());
 				return new Response(ResponseStatus.ERROR, response);
 			}
 			else
 			{
-				final String response = readResponse(connection.getInputStream());
+				final String response = readResponse(connection.getInputStream(), connection.getContentEncoding());
 				return new Response(ResponseStatus.OK, response);
 			}
 		}
@@ -193,12 +196,15 @@ public class ConnectionManager
 	/**
 	 * legge la risposta da uno stream
 	 * @param inputStream
+	 * @param contentEncoding Content-Encoding of the response, gzip or deflate as Accept-Encoding offers, or none
 	 * @return
 	 * @throws IOException
 	 */
-	private String readResponse(final InputStream inputStream) throws IOException
+	private String readResponse(final InputStream inputStream, final String contentEncoding) throws IOException
 	{
-		final BufferedReader inputReader = new BufferedReader(new InputStreamReader(inputStream));
+		final InputStream body = "gzip".equalsIgnoreCase(contentEncoding) ? new GZIPInputStream(inputStream)
+				: "deflate".equalsIgnoreCase(contentEncoding) ? new InflaterInputStream(inputStream) : inputStream;
+		final BufferedReader inputReader = new BufferedReader(new InputStreamReader(body, CHAR_ENCODING));
 		try 
 		{
 			// Every line, the last included, gets "\n", so line endings come back as "\n" and
@@ -267,7 +273,7 @@ public class ConnectionManager
 	private String buildAuthorization(final HTTPMethod method, final String serviceName, final String path, final String query, final Map<String, String> headers, final Date date)
 	{
 		// A new SimpleDateFormat is made on each call because instances are not thread-safe.
-		final String dateStamp = new SimpleDateFormat(DATE_FORMAT).format(date);
+		final String dateStamp = utcFormat(DATE_FORMAT).format(date);
 		
 		// Without mobile headers this gives "QCO3-HMAC-SHA256
 		// Credential=<client>/<yyyyMMdd>/uk-lon-1/<service>/qco3_request,SignedHeaders=accept;accept-encoding;host;x-qco-date,Signature=<hex>".
@@ -321,7 +327,7 @@ public class ConnectionManager
 	 */
 	private byte[] getSignatureKey(final HTTPMethod method, final String serviceName, final String path, final String query, final Map<String, String> headers, final Date date)
 	{
-		final String dateStamp = new SimpleDateFormat(DATE_FORMAT).format(date);
+		final String dateStamp = utcFormat(DATE_FORMAT).format(date);
 		// Key chain: "QCO3" plus the API key is HMACed with the date, region, service and
 		// terminator in turn. The final HMAC over the string to sign is the signature itself, not
 		// a key.
@@ -417,7 +423,7 @@ public class ConnectionManager
 	 */
 	private String getCredentialScope(final Date date, final String serviceName)
 	{
-		final String dateStamp = new SimpleDateFormat(DATE_FORMAT).format(date);
+		final String dateStamp = utcFormat(DATE_FORMAT).format(date);
 		// Same as the Credential value without the client id.
 		return StringUtils.join(new String[] {dateStamp, REGION_NAME, serviceName, TERMINATOR}, "/");
 	}
@@ -468,7 +474,20 @@ public class ConnectionManager
 		// Eight date digits, 'T', six time digits, then a literal 'Z'. The first eight match the
 		// date stamp because both come from the same Date.
 		final String format = "yyyyMMdd'T'HHmmss'Z'";
-		final SimpleDateFormat dateFormat = new SimpleDateFormat(format);
+		final SimpleDateFormat dateFormat = utcFormat(format);
 		return dateFormat.format(date);
+	}
+
+
+	/**
+	 * a date format for the pattern in UTC, the time zone of the request timestamp and date stamps
+	 * @param pattern SimpleDateFormat pattern
+	 * @return the date format
+	 */
+	private SimpleDateFormat utcFormat(final String pattern)
+	{
+		final SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
+		dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+		return dateFormat;
 	}
 }

@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -47,6 +48,22 @@ class RequestTest {
 		List<Parameter> sent = parameters.toList();
 		assertEquals("category_id", sent.get(0).getKey());
 		assertEquals("q=a+b%26c", sent.get(1).toEncodeString(StandardCharsets.UTF_8));
+	}
+
+	@Test
+	void theRequestTimeAndCredentialDayAreUtcInAnyLocalTimeZone() throws Exception {
+		TimeZone local = TimeZone.getDefault();
+		try {
+			// At any hour one of these two zones is on another day than UTC.
+			for (String zone : new String[] {"Etc/GMT-14", "Etc/GMT+12"}) {
+				TimeZone.setDefault(TimeZone.getTimeZone(zone));
+				Response response = new ConnectionManager().callMobile(HTTPMethod.GET, "mobile/category", new Parameters(),
+						new MobileHeaders(QDevice.android, "1.0"));
+				assertEquals(ResponseStatus.OK, response.getStatus(), zone + ": " + response.getContent());
+			}
+		} finally {
+			TimeZone.setDefault(local);
+		}
 	}
 
 	@Test
