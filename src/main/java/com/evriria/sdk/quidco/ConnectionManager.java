@@ -281,7 +281,7 @@ public class ConnectionManager
 		final String authorization = new StringBuilder(ALGORITHM).append(" ")
 				.append("Credential=").append(StringUtils.join(new String[] {CLIENT, dateStamp, REGION_NAME, serviceName, TERMINATOR}, "/")).append(",")
 				.append("SignedHeaders=").append(StringUtils.join(headers.keySet(), ";").toLowerCase()).append(",")
-				.append("Signature=").append(encodeHex(getSignatureKey(method, serviceName, path, query, headers, date)))
+				.append("Signature=").append(encodeHex(getSignature(method, serviceName, path, query, headers, date)))
 				.toString();
 		return authorization;
 	}
@@ -325,7 +325,7 @@ public class ConnectionManager
 	 * @param date data e ora attuale
 	 * @return
 	 */
-	private byte[] getSignatureKey(final HTTPMethod method, final String serviceName, final String path, final String query, final Map<String, String> headers, final Date date)
+	private byte[] getSignature(final HTTPMethod method, final String serviceName, final String path, final String query, final Map<String, String> headers, final Date date)
 	{
 		final String dateStamp = utcFormat(DATE_FORMAT).format(date);
 		// Key chain: "QCO3" plus the API key is HMACed with the date, region, service and
@@ -337,8 +337,7 @@ public class ConnectionManager
 		final byte[] kService = HmacSHA256(kRegion, serviceName);
 		final byte[] kSigning = HmacSHA256(kService, TERMINATOR);
 		
-		final byte[] kStringToSign = HmacSHA256(kSigning, getStringToSign(method, serviceName, path, query, headers, date));
-		return kStringToSign;
+		return HmacSHA256(kSigning, getStringToSign(method, serviceName, path, query, headers, date));
 	}
 	
 	
@@ -473,9 +472,7 @@ public class ConnectionManager
 	{
 		// Eight date digits, 'T', six time digits, then a literal 'Z'. The first eight match the
 		// date stamp because both come from the same Date.
-		final String format = "yyyyMMdd'T'HHmmss'Z'";
-		final SimpleDateFormat dateFormat = utcFormat(format);
-		return dateFormat.format(date);
+		return utcFormat(DATE_FORMAT + "'T'" + TIME_FORMAT + "'Z'").format(date);
 	}
 
 
