@@ -149,13 +149,13 @@ public class OfferManager {
 	 * @param offerType
 	 * @param hideAdult
 	 * @param hideGambling
-	 * @param avaibleInMobileApp
+	 * @param availableInMobileApp
 	 * @param ordering
 	 * @return
 	 * @throws IOException
 	 * @throws QuidcoException
 	 */
-	public HotOffersNM getHotOffers(Integer categoryId, Integer merchantId, Integer userId, HotOfferType offerType, Boolean hideAdult, Boolean hideGambling, Boolean avaibleInMobileApp, HotOfferOrdering ordering) throws IOException, QuidcoException {
+	public HotOffersNM getHotOffers(Integer categoryId, Integer merchantId, Integer userId, HotOfferType offerType, Boolean hideAdult, Boolean hideGambling, Boolean availableInMobileApp, HotOfferOrdering ordering) throws IOException, QuidcoException {
 
 		// All eight options are added even when null. This full overload is the one place that
 		// sets request names for this endpoint.
@@ -166,7 +166,7 @@ public class OfferManager {
 		parameters.add("offer_type", offerType);
 		parameters.add("hide_adult", hideAdult);
 		parameters.add("hide_gambling", hideGambling);
-		parameters.add("available_in_mobile_app", avaibleInMobileApp);
+		parameters.add("available_in_mobile_app", availableInMobileApp);
 		parameters.add("ordering", ordering);
 
 		Response response = connectionManager.call(HTTPMethod.GET, "offer/hot", parameters);
@@ -407,8 +407,7 @@ public class OfferManager {
 		// with limit 20 sends offset 40 and page 0 sends offset 0. The product is int arithmetic
 		// and wraps past Integer.MAX_VALUE.
 		if (!(page == null) && !(limit == null)) {
-			Integer offset = (page * limit);
-			parameters.add("offset", offset);
+			parameters.add("offset", page * limit);
 			parameters.add("limit", limit);
 		}
 		parameters.add("hide_gambling", hideGambling);
@@ -472,8 +471,7 @@ public class OfferManager {
 		// Same paging rule as getOffersByCategory: offset is page times limit, sent only with both
 		// set.
 		if (!(page == null) && !(limit == null)) {
-			Integer offset = (page * limit);
-			parameters.add("offset", offset);
+			parameters.add("offset", page * limit);
 			parameters.add("limit", limit);
 		}
 		parameters.add("hide_gambling", hideGambling);
@@ -580,9 +578,7 @@ public class OfferManager {
 		// formatted in the JVM's default time zone as year, two-digit month and two-digit day
 		// joined by dashes. Both dates must be non-null, or format throws.
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-		String dateFrom2 = simpleDateFormat.format(dateFrom);
-		String dateTo2 = simpleDateFormat.format(dateTo);
-		return getDelta(entity, dateFrom2, dateTo2, 0);
+		return getDelta(entity, simpleDateFormat.format(dateFrom), simpleDateFormat.format(dateTo), 0);
 	}
 	
 	/**
